@@ -106,8 +106,8 @@ public class BookMarkActivity extends Activity{
     	
     	mList.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener(){
 			public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo){
-				// This leaves the cursor on the pressed row, and onContextItemSelected reads
-				// PageIndex from that position.
+				// The header is read from the pressed row. The list binds its rows through the same
+				// cursor, so onContextItemSelected moves back to this row before it reads PageIndex.
 				mCursor.moveToPosition(mTempIndex);
 				menu.setHeaderTitle("P." + mCursor.getString(mCursor.getColumnIndex("Page")) + mCursor.getString(mCursor.getColumnIndex("Content")));
 				menu.add(0, DELETE, 0, "Delete");
@@ -119,6 +119,7 @@ public class BookMarkActivity extends Activity{
 		switch(aMenuItem.getItemId()){
 		    case DELETE:
 		    {
+		    	mCursor.moveToPosition(mTempIndex);
 		    	mDatabaseHelper.deletBookMarkRecord(mCursor.getInt(mCursor.getColumnIndex("PageIndex")));
 		    	// After a delete, a new cursor and adapter replace the old ones so the deleted row
 		    	// no longer shows.
