@@ -19,7 +19,7 @@ import android.widget.Toast;
  * shows the drawable p01 + i. A fling turns the page and saves it. The control bar opens the
  * contents, bookmarks and help screens and bookmarks the page shown.
  */
-public class LearnPageActivity extends Activity implements GestureDetector.OnGestureListener{
+public class LearnPageActivity extends Activity{
 	
 	private ImageView mImageView;
 	private TextView mTextView;
@@ -47,7 +47,21 @@ public class LearnPageActivity extends Activity implements GestureDetector.OnGes
     	startManagingCursor(mCursor);
     	showPage();
     	
-    	mGestureDetector = new GestureDetector(this);
+    	mGestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener(){
+    		/**
+    		 * A fling to the left shows the next page, to the right the previous one, never past
+    		 * the first or the last row. Each turn is saved as CurrentPage.
+    		 */
+    		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    			int page = (velocityX < 0) ? mCurrentPage + 1 : mCurrentPage - 1;
+    			if(page >= 0 && page < mCursor.getCount()){
+    				mCurrentPage = page;
+    				mDatabaseHelper.updateCurrentPage(mCurrentPage);
+    				showPage();
+    			}
+    			return true;
+    		}
+    	});
     	
     	setScreenButton(R.id.category_button, CategoryActivity.class);
     	setScreenButton(R.id.favorite_button, BookMarkActivity.class);
@@ -90,35 +104,5 @@ public class LearnPageActivity extends Activity implements GestureDetector.OnGes
 	
 	public boolean onTouchEvent(MotionEvent event){
 		return mGestureDetector.onTouchEvent(event);
-	}
-
-	public boolean onDown(MotionEvent e) {
-		return false;
-	}
-
-	/**
-	 * A fling to the left shows the next page, to the right the previous one, never past the first
-	 * or the last row. Each turn is saved as CurrentPage.
-	 */
-	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		int page = (velocityX < 0) ? mCurrentPage + 1 : mCurrentPage - 1;
-		if(page >= 0 && page < mCursor.getCount()){
-			mCurrentPage = page;
-			mDatabaseHelper.updateCurrentPage(mCurrentPage);
-			showPage();
-		}
-		return true;
-	}
-
-	public void onLongPress(MotionEvent e) {}
-
-	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		return false;
-	}
-
-	public void onShowPress(MotionEvent e) {}
-
-	public boolean onSingleTapUp(MotionEvent e) {
-		return false;
 	}
 }

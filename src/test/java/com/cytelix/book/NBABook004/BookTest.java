@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,7 +94,7 @@ public class BookTest {
 		db.updateCurrentPage(3);
 		LearnPageActivity page = start(LearnPageActivity.class);
 		assertEquals("P.4 A slam dunk", text(page, R.id.top_control_bar_text));
-		assertEquals(R.drawable.p04, shadowOf(((android.widget.ImageView) page.findViewById(R.id.switcher)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.p04, shadowOf(((ImageView) page.findViewById(R.id.switcher)).getDrawable()).getCreatedFromResId());
 
 		touch(page, 300, 50);
 		assertEquals("P.5 The final buzzer", text(page, R.id.top_control_bar_text));
