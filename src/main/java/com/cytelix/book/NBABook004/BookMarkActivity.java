@@ -120,7 +120,7 @@ public class BookMarkActivity extends Activity{
 		    case DELETE:
 		    {
 		    	mCursor.moveToPosition(mTempIndex);
-		    	mDatabaseHelper.deletBookMarkRecord(mCursor.getInt(mCursor.getColumnIndex("PageIndex")));
+		    	mDatabaseHelper.deletBookMarkRecord(mCursor.getInt(mCursor.getColumnIndex("PageIndex"))).close();
 		    	// After a delete, a new cursor and adapter replace the old ones so the deleted row
 		    	// no longer shows.
 		    	mCursor = mDatabaseHelper.readBookMark();
@@ -145,7 +145,7 @@ public class BookMarkActivity extends Activity{
 	
 	public Runnable mUpdateListViewRunnable = new Runnable() {
 		public void run() {
-			mCursor = mDatabaseHelper.readBookMark();
+			mCursor.requery();
 			mCursorAdapter.notifyDataSetChanged();  
 		}
 	};

@@ -97,6 +97,7 @@ public class CoverActivity extends Activity implements GestureDetector.OnGesture
         	if(time == 0)
         		initBookDatabase();
         }
+        mCursor.close();
         
         addText();
         

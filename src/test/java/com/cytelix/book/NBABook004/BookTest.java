@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
@@ -76,6 +77,7 @@ public class BookTest {
 		assertEquals("1", book.getString(book.getColumnIndex("Page")));
 		book.close();
 		assertEquals(1, systemInfo("FirstTime"));
+		assertTrue(ReflectionHelpers.<Cursor>getField(cover, "mCursor").isClosed());
 
 		db.insertBookData("6", " Extra", "a", "b");
 		start(CoverActivity.class);
@@ -168,6 +170,7 @@ public class BookTest {
 		shadowOf(list).performItemClick(0);
 		assertEquals(1, systemInfo("CurrentPage"));
 		assertEquals(LearnPageActivity.class, nextScreen(marks));
+		assertTrue(shadowOf(marks).getManagedCursors().contains(ReflectionHelpers.getField(marks, "mCursor")));
 	}
 
 	@Test
