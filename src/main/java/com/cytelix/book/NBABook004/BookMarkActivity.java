@@ -120,7 +120,7 @@ public class BookMarkActivity extends Activity{
 		    case DELETE:
 		    {
 		    	mCursor.moveToPosition(mTempIndex);
-		    	mDatabaseHelper.deletBookMarkRecord(mCursor.getInt(mCursor.getColumnIndex("PageIndex"))).close();
+		    	mDatabaseHelper.deleteBookMarkRecord(mCursor.getInt(mCursor.getColumnIndex("PageIndex"))).close();
 		    	// After a delete, a new cursor and adapter replace the old ones so the deleted row
 		    	// no longer shows.
 		    	mCursor = mDatabaseHelper.readBookMark();

@@ -244,7 +244,7 @@ public class CoverActivity extends Activity implements GestureDetector.OnGesture
 		  /**
 		   * getDrawable must be a BitmapDrawable. A bitmap that is already recycled is left alone.
 		   */
-		  public void destoryBitmap() {
+		  public void destroyBitmap() {
 			  BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
 			  Bitmap bitmap = bitmapDrawable.getBitmap();
 			  if (bitmap != null && !bitmap.isRecycled()) {

@@ -153,10 +153,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase sdb = getWritableDatabase();
 		try 
 		{
-			String clear_bookmark_info_sql = "CREATE TABLE " + BOOKMARK_INFO_TABLE + " (_id INTEGER PRIMARY KEY autoincrement," +
+			String create_bookmark_info_sql = "CREATE TABLE " + BOOKMARK_INFO_TABLE + " (_id INTEGER PRIMARY KEY autoincrement," +
 					"PageIndex INTEGER,Page TEXT,Content TEXT);";
 			sdb.execSQL("DROP TABLE IF EXISTS " + BOOKMARK_INFO_TABLE);
-			sdb.execSQL(clear_bookmark_info_sql);
+			sdb.execSQL(create_bookmark_info_sql);
 			
 			Log.v(TAG, "clearBookmark Successfully");
 		} 
@@ -196,9 +196,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		try 
 		{
-			String read_bookmark_ifno_sql = "SELECT * FROM " + BOOKMARK_INFO_TABLE;
+			String read_bookmark_info_sql = "SELECT * FROM " + BOOKMARK_INFO_TABLE;
 			
-			c = mDb.rawQuery(read_bookmark_ifno_sql, null);
+			c = mDb.rawQuery(read_bookmark_info_sql, null);
 			
 			Log.v(TAG, "readBookMark Successfully");
 		} 
@@ -214,21 +214,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * The DELETE runs through rawQuery, so it acts only when the returned cursor is stepped. That
 	 * cursor never holds rows.
 	 */
-	public Cursor deletBookMarkRecord(int PageIndex) {
+	public Cursor deleteBookMarkRecord(int PageIndex) {
 		Cursor c = null;
 		SQLiteDatabase sdb = getWritableDatabase();
 		
 		try 
 		{
-			String delet_bookmark_info_sql = "DELETE FROM " + BOOKMARK_INFO_TABLE 
+			String delete_bookmark_info_sql = "DELETE FROM " + BOOKMARK_INFO_TABLE 
 				+ " WHERE PageIndex = " + PageIndex;
-			c = sdb.rawQuery(delet_bookmark_info_sql, null);
+			c = sdb.rawQuery(delete_bookmark_info_sql, null);
 			
-			Log.v(TAG, "deletBookMarkRecord Successfully");
+			Log.v(TAG, "deleteBookMarkRecord Successfully");
 		} 
 		catch (SQLException e) 
 		{
-			Log.v(TAG, "deletBookMarkRecord Error");
+			Log.v(TAG, "deleteBookMarkRecord Error");
 		}
 		
 		// getCount() also runs the DELETE statement held by the cursor
@@ -266,9 +266,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		try 
 		{
-			String read_system_ifno_sql = "SELECT * FROM " + SYSTEM_INFO_TABLE;
+			String read_system_info_sql = "SELECT * FROM " + SYSTEM_INFO_TABLE;
 			
-			c = mDb.rawQuery(read_system_ifno_sql, null);
+			c = mDb.rawQuery(read_system_info_sql, null);
 			
 			Log.v(TAG, "readSystemInfo Successfully");
 		} 
