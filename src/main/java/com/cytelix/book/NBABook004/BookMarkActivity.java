@@ -40,7 +40,7 @@ public class BookMarkActivity extends Activity{
 	 * Row position of the last long press. The context menu header and the delete both read the
 	 * cursor row at this position.
 	 */
-	private int mTempIndex;
+	private int mLongPressPosition;
 
 	public List<String> mClassList = new ArrayList<String>();
 	public List<String> mClassPathList = new ArrayList<String>();
@@ -96,9 +96,9 @@ public class BookMarkActivity extends Activity{
     	});
     	
     	mList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-    		public boolean onItemLongClick(AdapterView<?> ada, View view, int index, long longIndex){
+    		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id){
     			// Returning true stops the long press from also firing the item click.
-    			mTempIndex = index;
+    			mLongPressPosition = position;
     			mList.showContextMenu();
     			return true;
     		}
@@ -108,7 +108,7 @@ public class BookMarkActivity extends Activity{
 			public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo){
 				// The header is read from the pressed row. The list binds its rows through the same
 				// cursor, so onContextItemSelected moves back to this row before it reads PageIndex.
-				mCursor.moveToPosition(mTempIndex);
+				mCursor.moveToPosition(mLongPressPosition);
 				menu.setHeaderTitle("P." + mCursor.getString(mCursor.getColumnIndex("Page")) + mCursor.getString(mCursor.getColumnIndex("Content")));
 				menu.add(0, DELETE, 0, "Delete");
 			}
@@ -119,7 +119,7 @@ public class BookMarkActivity extends Activity{
 		switch(aMenuItem.getItemId()){
 		    case DELETE:
 		    {
-		    	mCursor.moveToPosition(mTempIndex);
+		    	mCursor.moveToPosition(mLongPressPosition);
 		    	mDatabaseHelper.deleteBookMarkRecord(mCursor.getInt(mCursor.getColumnIndex("PageIndex"))).close();
 		    	// After a delete, a new cursor and adapter replace the old ones so the deleted row
 		    	// no longer shows.
