@@ -56,8 +56,8 @@ public class BookMarkActivity extends Activity{
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.bookmark);
     	
-    	mList = (ListView)findViewById(R.id.bookmark_list);
-    	mCancelButton = (Button)findViewById(R.id.cancel_button);
+    	mList = findViewById(R.id.bookmark_list);
+    	mCancelButton = findViewById(R.id.cancel_button);
     	
     	mDatabaseHelper = new DatabaseHelper(this);
     	

@@ -41,8 +41,8 @@ public class CategoryActivity extends Activity{
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.category);
     	
-    	mList = (ListView)findViewById(R.id.category_list);
-    	mCancelButton = (Button)findViewById(R.id.cancel_button);
+    	mList = findViewById(R.id.category_list);
+    	mCancelButton = findViewById(R.id.cancel_button);
     	
     	mDatabaseHelper = new DatabaseHelper(this);
     	

@@ -169,10 +169,10 @@ public class CoverActivity extends Activity implements GestureDetector.OnGesture
 	
 	private void addText(){
 		LayoutInflater mInflater = getLayoutInflater(); 
-	    View coverTextLayout = mInflater.inflate(R.layout.cover_text, (ViewGroup)findViewById(R.id.cover_text_layout)); 
-        TextView tv1 = (TextView)coverTextLayout.findViewById(R.id.title); 
+	    View coverTextLayout = mInflater.inflate(R.layout.cover_text, findViewById(R.id.cover_text_layout)); 
+        TextView tv1 = coverTextLayout.findViewById(R.id.title); 
         tv1.setTextSize(mTitleTextSize);
-        tv1 = (TextView)coverTextLayout.findViewById(R.id.copyright); 
+        tv1 = coverTextLayout.findViewById(R.id.copyright); 
         tv1.setTextSize(mTextSize);
         addContentView(coverTextLayout, new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.FILL_PARENT)); 
 	}

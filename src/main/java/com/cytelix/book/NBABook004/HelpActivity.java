@@ -28,8 +28,8 @@ public class HelpActivity extends Activity {
 		
 		mDatabaseHelper = new DatabaseHelper(this);
 		
-		Button helpInitButton = (Button)findViewById(R.id.init_button);
-		Button helpTopBarEndButton = (Button)findViewById(R.id.help_cancel_button);
+		Button helpInitButton = findViewById(R.id.init_button);
+		Button helpTopBarEndButton = findViewById(R.id.help_cancel_button);
 		
 		helpInitButton.setOnClickListener(new View.OnClickListener() {			
 			@Override

@@ -33,8 +33,8 @@ public class LearnPageActivity extends Activity{
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.learn_page);
     	
-    	mImageView = (ImageView)findViewById(R.id.switcher);
-    	mTextView = (TextView)findViewById(R.id.top_control_bar_text);
+    	mImageView = findViewById(R.id.switcher);
+    	mTextView = findViewById(R.id.top_control_bar_text);
     	
     	mDatabaseHelper = new DatabaseHelper(this);
     	
@@ -67,7 +67,7 @@ public class LearnPageActivity extends Activity{
     	setScreenButton(R.id.favorite_button, BookMarkActivity.class);
     	setScreenButton(R.id.help_button, HelpActivity.class);
     	
-    	((Button)findViewById(R.id.add_favorite_button)).setOnClickListener(new Button.OnClickListener() {  
+    	findViewById(R.id.add_favorite_button).setOnClickListener(new Button.OnClickListener() {  
             public void onClick(View v) {  
             	// insertBookMark keeps one row a page, so a second press adds nothing.
             	mDatabaseHelper.insertBookMark(mCurrentPage, mCursor.getString(mCursor.getColumnIndex("Page")), mCursor.getString(mCursor.getColumnIndex("Content")));
@@ -80,7 +80,7 @@ public class LearnPageActivity extends Activity{
 	 * The button opens the screen the way that screen opens this one: start it, then finish.
 	 */
 	private void setScreenButton(int buttonId, final Class<? extends Activity> screen){
-		((Button)findViewById(buttonId)).setOnClickListener(new Button.OnClickListener() {  
+		findViewById(buttonId).setOnClickListener(new Button.OnClickListener() {  
             public void onClick(View v) {  
             	Intent intent = new Intent();
             	intent.setClass(LearnPageActivity.this, screen);

@@ -128,7 +128,7 @@ public class BookTest {
 	public void contentsListEveryPageAndATapOpensIt() throws Exception {
 		start(CoverActivity.class);
 		CategoryActivity contents = start(CategoryActivity.class);
-		ListView list = (ListView) contents.findViewById(R.id.category_list);
+		ListView list = contents.findViewById(R.id.category_list);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals(" The tip-off", ((TextView) list.getChildAt(0).findViewById(R.id.category_item_text)).getText().toString());
 
@@ -151,7 +151,7 @@ public class BookTest {
 		start(LearnPageActivity.class).findViewById(R.id.add_favorite_button).performClick();
 
 		BookMarkActivity marks = start(BookMarkActivity.class);
-		ListView list = (ListView) marks.findViewById(R.id.bookmark_list);
+		ListView list = marks.findViewById(R.id.bookmark_list);
 		assertEquals(2, list.getAdapter().getCount());
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 2);
 		shadowOf(Looper.getMainLooper()).idle();
