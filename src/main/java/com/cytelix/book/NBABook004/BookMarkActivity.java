@@ -110,7 +110,7 @@ public class BookMarkActivity extends Activity{
 				// cursor, so onContextItemSelected moves back to this row before it reads PageIndex.
 				mCursor.moveToPosition(mLongPressPosition);
 				menu.setHeaderTitle("P." + mCursor.getString(mCursor.getColumnIndex("Page")) + mCursor.getString(mCursor.getColumnIndex("Content")));
-				menu.add(0, DELETE, 0, "Delete");
+				menu.add(Menu.NONE, DELETE, Menu.NONE, "Delete");
 			}
     	});
 	}
@@ -129,8 +129,7 @@ public class BookMarkActivity extends Activity{
 						new String[] { "Page", "Content"}, new int[] { R.id.bookmark_item_pagenum, R.id.bookmark_item_text});
 		    	mList.setAdapter(mCursorAdapter);
 				mHandler.post(mUpdateListViewRunnable); 
-				Toast toast = Toast.makeText(getApplicationContext(), R.string.favorite_deleted_toast, Toast.LENGTH_SHORT); 
-		        toast.show(); 
+				Toast.makeText(getApplicationContext(), R.string.favorite_deleted_toast, Toast.LENGTH_SHORT).show(); 
 		    }
 		    break ;
 		}

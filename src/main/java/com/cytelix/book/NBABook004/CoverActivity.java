@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 import android.view.GestureDetector;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +92,7 @@ public class CoverActivity extends Activity implements GestureDetector.OnGesture
         	initBookDatabase();
         }else{
         	mCursor.moveToFirst();
-        	int time = mCursor.getInt(mCursor.getColumnIndex("FirstTime"));
-        	if(time == 0)
+        	if(mCursor.getInt(mCursor.getColumnIndex("FirstTime")) == 0)
         		initBookDatabase();
         }
         mCursor.close();
@@ -168,8 +166,7 @@ public class CoverActivity extends Activity implements GestureDetector.OnGesture
 	}
 	
 	private void addText(){
-		LayoutInflater mInflater = getLayoutInflater(); 
-	    View coverTextLayout = mInflater.inflate(R.layout.cover_text, findViewById(R.id.cover_text_layout)); 
+		View coverTextLayout = getLayoutInflater().inflate(R.layout.cover_text, findViewById(R.id.cover_text_layout)); 
         TextView tv1 = coverTextLayout.findViewById(R.id.title); 
         tv1.setTextSize(mTitleTextSize);
         tv1 = coverTextLayout.findViewById(R.id.copyright); 
@@ -184,8 +181,7 @@ public class CoverActivity extends Activity implements GestureDetector.OnGesture
 	}
 	
 	private void getDisplaySize(){  
-        WindowManager wm = getWindowManager();  
-        Display display = wm.getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         mDisplayWidth = display.getWidth();
         mDisplayHeight = display.getHeight();
         Log.v("#####", "WindowManager Width: " + mDisplayWidth);
